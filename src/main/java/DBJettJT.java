@@ -83,9 +83,9 @@ public class DBJettJT {
 		/**
 		 * Get all the arguments
 		 */
-		for (int i=0; i<args.length; ++i) {
-			// Each flag takes the following argument as its value. Unknown arguments are ignored,
-			// and a repeated flag keeps its last value.
+		for (int i=0; i+1<args.length; ++i) {
+			// Each flag takes the following argument as its value. Unknown arguments, and a flag
+			// with no value after it, are ignored, and a repeated flag keeps its last value.
 			if(args[i].equals("-h")) hostArg = args[i+1];
 			else if(args[i].equals("-p")) portArg = args[i+1];
 			else if(args[i].equals("-s")) sidArg = args[i+1];
@@ -140,7 +140,8 @@ public class DBJettJT {
 			public void actionPerformed(ActionEvent g) {
 				// One timestamp serves both files, so the .htm and .txt of a single save share a
 				// stem like DBJettJT_MMddyy_HHmmss. The HTML comes from finText of the last
-				// successful run, and the text file from whatever the output area holds now.
+				// successful run (empty before the first), and the text file from whatever the
+				// output area holds now.
 				dtStg = getDateStg();
 				outnmStg   = "DBJettJT_"+dtStg+".htm";
 				SaveSelected(outnmStg);
@@ -488,8 +489,11 @@ public class DBJettJT {
 
 		// Close the statement and the connection
 		try {
-			stmt.close();
-			con.close();
+			try {
+				if (stmt != null) stmt.close();
+			} finally {
+				if (con != null) con.close();
+			}
 		} catch (SQLException ex) {
 			// A SQLException was generated. Catch it and display
 			// the error information.
@@ -611,6 +615,12 @@ public void OpenHtm(String outnm){
                 while((s = in.readLine())!=null) {
                     System.out.println(s);
                 }
+                // Then copies its error output to the console the same way.
+                while((s = err.readLine())!=null) {
+                    System.err.println(s);
+                }
+                in.close();
+                err.close();
 
             } catch (IOException e) {
                 System.out.println("Exception (OpenHtm): ");
@@ -752,7 +762,7 @@ public String getdataOut() {
 	String outnmStg2;
 	String dataOutStg;
 	
-	String[] finText = null;
+	String[] finText = new String[0];
 
 	/**
 	 * Fragments concatenated into fulV. The table and cell pieces open and close each other, so

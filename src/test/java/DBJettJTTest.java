@@ -137,9 +137,7 @@ class DBJettJTTest {
 		assertSame(kept, app.finText);
 	}
 
-	@Test
-	void saveWritesThePageAndTheOutputWithOneStamp() throws Exception {
-		DBJettJT app = runQuery(H2, "select 1 a from dual");
+	static List<File> save(DBJettJT app) {
 		List<String> before = Arrays.asList(new File(".").list());
 		app.SaveBut.doClick();
 		List<File> saved = new ArrayList<>();
@@ -151,8 +149,23 @@ class DBJettJTTest {
 		String stem = saved.get(0).getName().replace(".htm", "");
 		assertTrue(stem.matches("DBJettJT_\\d{6}_\\d{6}"), stem);
 		assertEquals(stem + ".txt", saved.get(1).getName());
+		return saved;
+	}
+
+	@Test
+	void saveWritesThePageAndTheOutputWithOneStamp() throws Exception {
+		DBJettJT app = runQuery(H2, "select 1 a from dual");
+		List<File> saved = save(app);
 		assertEquals(Arrays.asList(app.finText), Files.readAllLines(saved.get(0).toPath()));
 		assertEquals(app.resultField.getText() + System.lineSeparator(), Files.readString(saved.get(1).toPath()));
+		for (File f : saved) f.delete();
+
+		// Before any run the page is empty, and the text file is still written.
+		app = new DBJettJT();
+		app.resultField.setText("not run yet");
+		saved = save(app);
+		assertEquals("", Files.readString(saved.get(0).toPath()));
+		assertEquals("not run yet" + System.lineSeparator(), Files.readString(saved.get(1).toPath()));
 	}
 
 	@Test

@@ -397,8 +397,6 @@ public class DBJettJT {
 		// Fresh buffer per run, so the HTML holds only the latest query.
 		fulV = new Vector();
 
-		java.sql.SQLWarning sqle;
-
 		// Register the JDBC OracleDriver
 		try {
 			// Registered on every run. A failure here is ignored and shows up later as a
@@ -421,8 +419,7 @@ public class DBJettJT {
 			print("\nConnect time(ms): ");
 			println(deltaTime);
 			// Display any connection warnings
-			sqle = con.getWarnings();
-			displayWarning(sqle);
+			displayWarning(con.getWarnings());
 
 			// Get the meta data for the connection
 			con.clearWarnings();

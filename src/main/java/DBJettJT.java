@@ -255,7 +255,7 @@ public class DBJettJT {
 		sqlchc.addItemListener(new ItemListener() {
 			public void itemStateChanged(ItemEvent ie) {
 				if (ie.getStateChange() == ItemEvent.SELECTED) {
-					queryField.setText("" + ((sql_item) sqlchc.getSelectedItem()).getStg());
+					queryField.setText(((sql_item) sqlchc.getSelectedItem()).getStg());
 				}
 			}
 		});
@@ -307,7 +307,7 @@ public class DBJettJT {
 		ilnkchc.addItemListener(new ItemListener() {
 			public void itemStateChanged(ItemEvent ie) {
 				if (ie.getStateChange() == ItemEvent.SELECTED) {
-					queryField.setText("" + ((sql_item) ilnkchc.getSelectedItem()).getStg());
+					queryField.setText(((sql_item) ilnkchc.getSelectedItem()).getStg());
 				}
 			}
 		});
